@@ -66,10 +66,9 @@ public final class AdListenerAdapter implements an, a6_2, BannerListener, v4.Com
                     // stored entry.
                     continue;
                 }
-                // Scanning stops at the first stored entry that neither covers nor is covered by
-                // the name.
+                // A stored entry that neither covers nor is covered by the name is passed over.
                 if (!next.startsWith(string))
-                    break;
+                    continue;
                 ((TreeSet) target).remove(next);
                 break;
             } while (true);

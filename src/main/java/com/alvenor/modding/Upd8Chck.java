@@ -14,9 +14,9 @@ import android.widget.Button;
 
 import java.io.IOException;
 
-import okhttp4.OkHttpClient;
-import okhttp4.Request;
-import okhttp4.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
