@@ -1,5 +1,7 @@
 package com.alvenor.modding;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.LinearLayout;
@@ -15,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host app's part, run by `mvn -B -q test -Dtest=HostExample`: its launcher activity shows the
