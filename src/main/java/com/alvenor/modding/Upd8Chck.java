@@ -38,10 +38,11 @@ public class Upd8Chck {
     }
 
     /**
-     * The first Context passed is the one kept; Contexts passed on later calls are ignored.
+     * A call with another Context than the kept one replaces the instance, so dialogs are built on
+     * the caller's Context and no finished Activity is kept.
      */
     public static Upd8Chck getInst(Context context) {
-        if (instance == null) 
+        if (instance == null || instance.ctx != context)
             instance = new Upd8Chck(context);
         return instance;
     }
@@ -70,6 +71,7 @@ public class Upd8Chck {
                     String json = response.body().string();
                     return new JSONObject(json);
                 }
+                response.close();
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,7 +47,7 @@ public class Upd8ChckTest {
 
     @Before
     public void setUp() throws Exception {
-        // Upd8Chck keeps the first Context for the whole JVM; each test starts as a new app would.
+        // Upd8Chck keeps its instance for the whole JVM; each test starts as a new app would.
         Field instance = Upd8Chck.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -109,9 +111,15 @@ public class Upd8ChckTest {
     }
 
     @Test
-    public void updateOpensDownloadLink() throws Exception {
-        Button update = check(activity, 200, UPDATE).getButton(AlertDialog.BUTTON_POSITIVE);
-        update.performClick();
+    public void updateOpensDownloadLinkFromTheActivityThatChecks() throws Exception {
+        // An earlier check ran from an activity that has since been destroyed.
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        check(first.get(), 200, UPDATE);
+        first.destroy();
+
+        AlertDialog dialog = check(activity, 200, UPDATE);
+        assertSame(activity, ((ContextWrapper) dialog.getContext()).getBaseContext());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
