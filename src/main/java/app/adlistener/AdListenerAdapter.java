@@ -42,8 +42,8 @@ public final class AdListenerAdapter implements an, a6_2, BannerListener, v4.Com
     public AdListenerAdapter(Context context, ArrayList list) {
         // Kind 4 marks the prefix-set form; toString falls back to the default for it.
         kind = 4;
-        this.target = new TreeSet<String>();
-        ((TreeSet) target).clear();
+        TreeSet<String> prefixes = new TreeSet<String>();
+        this.target = prefixes;
 
         HashSet<String> hashSet = new HashSet<String>();
         hashSet.addAll(list);
@@ -55,7 +55,7 @@ public final class AdListenerAdapter implements an, a6_2, BannerListener, v4.Com
         // place.
         for (String string : hashSet) {
             boolean shouldAdd = true;
-            Iterator<String> iterator = ((TreeSet) target).iterator();
+            Iterator<String> iterator = prefixes.iterator();
             do {
                 if (!iterator.hasNext())
                     break;
@@ -69,12 +69,12 @@ public final class AdListenerAdapter implements an, a6_2, BannerListener, v4.Com
                 // A stored entry that neither covers nor is covered by the name is passed over.
                 if (!next.startsWith(string))
                     continue;
-                ((TreeSet) target).remove(next);
+                prefixes.remove(next);
                 break;
             } while (true);
             if (!shouldAdd)
                 continue;
-            ((TreeSet) target).add(string);
+            prefixes.add(string);
         }
     }
 
