@@ -39,42 +39,42 @@ public final class AdListenerAdapter implements an, a6_2, BannerListener, v4.Com
      * Collects the given package names plus the application's own package into a
      * sorted set of prefixes, skipping names already covered by a stored prefix.
      */
-    public AdListenerAdapter(Context context, ArrayList list) {
+    public AdListenerAdapter(Context context, ArrayList packageNames) {
         // Kind 4 marks the prefix-set form; toString falls back to the default for it.
         kind = 4;
         TreeSet<String> prefixes = new TreeSet<String>();
         this.target = prefixes;
 
-        HashSet<String> hashSet = new HashSet<String>();
-        hashSet.addAll(list);
+        HashSet<String> names = new HashSet<String>();
+        names.addAll(packageNames);
         if (context != null)
-            hashSet.add(context.getApplicationContext().getPackageName());
+            names.add(context.getApplicationContext().getPackageName());
 
         // Decides for each name whether a stored prefix already covers it. For example, with
         // {"com.a"} stored, "com.a.b" is skipped, while "com" removes "com.a" and is added in its
         // place.
-        for (String string : hashSet) {
+        for (String name : names) {
             boolean shouldAdd = true;
             Iterator<String> iterator = prefixes.iterator();
             do {
                 if (!iterator.hasNext())
                     break;
                 String next = iterator.next();
-                if (string.startsWith(next)) {
+                if (name.startsWith(next)) {
                     shouldAdd = false;
                     // Jumps to the always-true loop condition, so scanning goes on to the next
                     // stored entry.
                     continue;
                 }
                 // A stored entry that neither covers nor is covered by the name is passed over.
-                if (!next.startsWith(string))
+                if (!next.startsWith(name))
                     continue;
                 prefixes.remove(next);
                 break;
             } while (true);
             if (!shouldAdd)
                 continue;
-            prefixes.add(string);
+            prefixes.add(name);
         }
     }
 
@@ -82,9 +82,9 @@ public final class AdListenerAdapter implements an, a6_2, BannerListener, v4.Com
      * Used for every kind except 4; the caller must pass a target matching the callbacks it will
      * use.
      */
-    public AdListenerAdapter(Object obj, int kind) {
+    public AdListenerAdapter(Object target, int kind) {
         this.kind = kind;
-        target = obj;
+        this.target = target;
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class AdListenerAdapter implements an, a6_2, BannerListener, v4.Com
      * Picks the log channel for the given level and flags, then writes the
      * message with up to three arguments.
      */
-    public final void logEvent(W5_2 level, String str, List list, boolean primary, boolean secondary) {
+    public final void logEvent(W5_2 level, String message, List args, boolean primary, boolean secondary) {
         LogChannel channel;
         LoggingComponent component = (LoggingComponent) this.target;
         // Level 2 and 3 channels prefer the primary variant when both flags are set; only
@@ -164,21 +164,21 @@ public final class AdListenerAdapter implements an, a6_2, BannerListener, v4.Com
                 break;
         }
         // Zero or more than three arguments log the message alone, dropping any arguments.
-        int size = list.size();
+        int size = args.size();
         if (size != 1) {
             if (size != 2) {
                 if (size != 3) {
-                    channel.logMessage(str);
+                    channel.logMessage(message);
                     return;
                 }
-                channel.logWithThreeArgs(str, list.get(0), list.get(1), list.get(2));
+                channel.logWithThreeArgs(message, args.get(0), args.get(1), args.get(2));
             } else {
-                channel.logWithTwoArgs(str, list.get(0), list.get(1));
+                channel.logWithTwoArgs(message, args.get(0), args.get(1));
             }
         } else {
             // A single argument is passed before the message, unlike the two- and three-argument
             // calls.
-            channel.logWithArg(list.get(0), str);
+            channel.logWithArg(args.get(0), message);
         }
     }
 
